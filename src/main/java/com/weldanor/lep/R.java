@@ -297,6 +297,7 @@ public final class R {
         public static final int google_crash_reporting_api_key = 2131755247;
         public static final int google_storage_bucket = 2131755248;
         public static final int leftArrow = 2131755290;
+        public static final int no = 2131755315;
         public static final int noAnswer = 2131755318;
         public static final int noFavourities = 2131755323;
         public static final int noFavouritiesDescr = 2131755324;
@@ -357,6 +358,7 @@ public final class R {
         public static final int with_answers = 2131755498;
         public static final int wrong = 2131755502;
         public static final int year_all_button = 2131755503;
+        public static final int yes = 2131755504;
         public static final int yes_and_save = 2131755505;
         public static final int yes_no_save = 2131755506;
         public static final int yourResult = 2131755507;

@@ -63,9 +63,9 @@ public class InternalDBHelper extends SQLiteOpenHelper {
      */
     private InternalDBHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
-        // Paths are built as DB_PATH followed by DB_NAME with nothing between, so this string must
-        // end with a separator and name the same directory getDatabasePath uses.
-        DB_PATH = context.getString(R.string.dbPath);
+        // Paths are built as DB_PATH followed by DB_NAME with nothing between, so this ends with a
+        // separator and names the directory getDatabasePath uses, where the copy goes.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
         if (!checkDataBase(context)) {
             bytes_copied = 0;//initialize our counter variables
             blocks_copied = 0;
