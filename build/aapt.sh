@@ -3,7 +3,7 @@
 # surefire see them. Run by Maven (exec-maven-plugin, generate-sources) from the project root.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+mkdir -p "${1:-target}"; T=$(cd "${1:-target}" && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
@@ -39,6 +39,6 @@ root=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<CONF
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets
-android_resource_apk=$root/$T/lep.ap_
+android_resource_apk=$T/lep.ap_
 android_custom_package=com.weldanor.lep
 CONF
