@@ -8,15 +8,19 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.view.menu.ActionMenuItem;
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.weldanor.lep.R;
 import com.weldanor.utils.Utils;
@@ -52,6 +56,19 @@ public abstract class NavigateActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(navigationIcon);
         }
+        // The home button opens the menu itself while it shows no arrow; as an arrow it is a menu
+        // item that the activity routes (onOptionsItemSelected).
+        Toolbar bar = findViewById(androidx.appcompat.R.id.action_bar);
+        if (bar != null) {
+            MenuItem home = new ActionMenuItem(this, 0, android.R.id.home, 0, 0, null);
+            bar.setNavigationOnClickListener(v -> {
+                if (navigationAsArrow) {
+                    onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, home);
+                } else {
+                    toggleMenu();
+                }
+            });
+        }
         getSupportFragmentManager().addOnBackStackChangedListener(() -> hideInvisibleSections(currentLevel()));
     }
 
@@ -68,7 +85,8 @@ public abstract class NavigateActivity extends AppCompatActivity {
 
     /**
      * Shows the screen at the level. FIRST starts anew (clears the back stack); the deeper levels
-     * can be gone back from. On a tablet the panes past the level are emptied and hidden.
+     * can be gone back from. On a tablet the panes past the level are emptied and hidden, and the
+     * ones before it are paused, so the deepest screen is the resumed one, again after going back.
      */
     public void navigate(BaseFragment fragment, NavigationLevel level) {
         FragmentManager manager = getSupportFragmentManager();
@@ -79,10 +97,12 @@ public abstract class NavigateActivity extends AppCompatActivity {
         FragmentTransaction transaction = manager.beginTransaction()
                 .replace(tablet ? SECTIONS[level.ordinal()] : R.id.content, fragment);
         if (tablet) {
-            for (int i = level.ordinal() + 1; i < SECTIONS.length; i++) {
-                Fragment deeper = fragmentIn(SECTIONS[i]);
-                if (deeper != null) {
-                    transaction.remove(deeper);
+            for (int i = 0; i < SECTIONS.length; i++) {
+                Fragment other = fragmentIn(SECTIONS[i]);
+                if (other != null && i > level.ordinal()) {
+                    transaction.remove(other);
+                } else if (other != null && i < level.ordinal()) {
+                    transaction.setMaxLifecycle(other, Lifecycle.State.STARTED);
                 }
             }
         }
@@ -135,12 +155,18 @@ public abstract class NavigateActivity extends AppCompatActivity {
         }
         if (navigationAsArrow) {
             onBackPressed();
-        } else if (drawerLayout.isDrawerOpen(drawer)) {
+        } else {
+            toggleMenu();
+        }
+        return true;
+    }
+
+    private void toggleMenu() {
+        if (drawerLayout.isDrawerOpen(drawer)) {
             drawerLayout.closeDrawer(drawer);
         } else {
             drawerLayout.openDrawer(drawer);
         }
-        return true;
     }
 
     /** An open menu closes; otherwise the shown screen gets the back press. */

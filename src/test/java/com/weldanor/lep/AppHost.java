@@ -40,7 +40,8 @@ public final class AppHost {
             for (String[] f : new String[][]{{"com.weldanor.lep.db.DB", "instance"},
                     {InternalDBHelper.class.getName(), "sInstance"}, {LepYearsActivity.class.getName(), "db"},
                     {LepYearsActivity.class.getName(), "examDatas"}, {MenuListener.class.getName(), "listener"},
-                    {"com.weldanor.lep.utils.FavUtils", "fav"}}) {
+                    {"com.weldanor.lep.utils.FavUtils", "fav"}, {"com.weldanor.utils.db.embeded.DB", "instance"},
+                    {"com.weldanor.utils.db.embeded.DB", "database"}}) {
                 Field field = Class.forName(f[0]).getDeclaredField(f[1]);
                 field.setAccessible(true);
                 field.set(null, null);

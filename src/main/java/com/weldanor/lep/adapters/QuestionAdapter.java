@@ -441,8 +441,8 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
     public ArrayList<AnsweredQuestion> getQuestionData() { return questionData; }
 
     /**
-     * questions must not be null, since addAll rejects null. Sections and items are left unchanged
-     * here.
+     * questions must not be null, since addAll rejects null. Sections and items are rebuilt for the
+     * new rows; a section that was open stays open.
      */
     public void setQuestionData(ArrayList<AnsweredQuestion> questions) {
         if(this.questionData == null)
@@ -453,6 +453,13 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
             this.filteredQuestions = new ArrayList<>();
         filteredQuestions.clear();
         filteredQuestions.addAll(questions);
+        List<Section> old = new ArrayList<>(sections);
+        items.clear();
+        sections.clear();
+        setData(filteredQuestions);
+        for (Section s : sections)
+            for (Section o : old)
+                s.childsVisible |= o.childsVisible && o.header.equals(s.header);
     }
 
     public void setIsResult(boolean isResult) { this.isResult = isResult; }

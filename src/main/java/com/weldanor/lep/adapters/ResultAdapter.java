@@ -188,7 +188,8 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
 
         viewHolder.resultView.setText(String.format(Utils.PL, "%d/%d", roundCorrectAnswer, roundQuestionCount));
         // Deletes the entry, then reloads every exam from the database. All four collections are
-        // cleared first because setData appends.
+        // cleared first because setData appends; the list is refilled in place, as the results
+        // screen holds the same list to tell whether any result is left for statistics.
         viewHolder.removeResult.setOnClickListener(view -> {
             InternalDBHelper.getInstance(context).removeExam(examHistoryObject.getDbId());
             examHistoryObjects.clear();
@@ -196,7 +197,7 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
             sections.clear();
             percentages.clear();
             ArrayList<ExamHistoryObject> examHistoryObjectsNew = InternalDBHelper.getInstance(context).getAllExamWithoutQuestions(context);
-            examHistoryObjects = examHistoryObjectsNew;
+            examHistoryObjects.addAll(examHistoryObjectsNew);
             setData(examHistoryObjects);
         });
 

@@ -44,18 +44,6 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
     private void inflate(Context context, int choosenId){
         View rootView = inflate(context, R.layout.menu, this);
         int closeId= rootView.findViewById(R.id.bClose).getId();
-        // A choosenId of -1 means nothing is preselected. Any other id except bClose must exist in
-        // R.layout.menu, or findViewById returns null here.
-        if(choosenId!=-1&&choosenId!=closeId){
-            View choosenView= findViewById(choosenId);
-            choosenView.setEnabled(false);
-            setItemChoosen(choosenView);
-        }else if(choosenId==closeId){
-            setItemChoosen( findViewById(MenuListener.CHOOSEN_DEFAULT));
-        }else{
-            if(previousView!=null)
-            previousView.setEnabled(true);
-        }
         // all menu buttons get this view as click listener; the four selectable ones are also kept
         int[] ids= new int[]{R.id.examsMenu, R.id.questionsMenu, R.id.resultsMenu, R.id.favouritiesMenu,
                 R.id.bSettings, R.id.bInfo, R.id.bClose};
@@ -66,6 +54,17 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
             else if(id==R.id.questionsMenu)this.bQuestions =button;
             else if(id==R.id.resultsMenu)this.bResults =button;
             else if(id==R.id.favouritiesMenu)this.bFavourities =button;
+        }
+        // A choosenId of -1 means nothing is preselected. Any other id except bClose must exist in
+        // R.layout.menu, or findViewById returns null here.
+        if(choosenId!=-1&&choosenId!=closeId){
+            View choosenView= findViewById(choosenId);
+            setItemChoosen(choosenView);
+        }else if(choosenId==closeId){
+            setItemChoosen( findViewById(MenuListener.CHOOSEN_DEFAULT));
+        }else{
+            if(previousView!=null)
+            previousView.setEnabled(true);
         }
     }
 
