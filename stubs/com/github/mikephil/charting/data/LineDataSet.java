@@ -2,37 +2,15 @@
 // served); written from the app's chart callers.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The points of a line: their values, label, colours and drawing options. */
-public class LineDataSet {
-    private final List<Entry> entries;
-    private final String label;
-    private List<Integer> colors = new ArrayList<>();
+public class LineDataSet extends DataSet {
     private boolean drawCircles = true;
     private boolean highlightEnabled = true;
 
     public LineDataSet(List<Entry> entries, String label) {
-        this.entries = entries;
-        this.label = label;
-    }
-
-    public List<Entry> getEntries() {
-        return entries;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    /** Colours of the line; the first one draws it. */
-    public void setColors(List<Integer> colors) {
-        this.colors = colors;
-    }
-
-    public List<Integer> getColors() {
-        return colors;
+        super(entries, label);
     }
 
     public void setDrawCircles(boolean drawCircles) {
