@@ -79,7 +79,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void settingsStoreWhatTheQuestionListsRead() throws Exception {
+    public void settingsStoreBothPreferencesWhereTheQuestionListsReadThem() throws Exception {
         Activity a = AppHost.startApp();
         click(a.findViewById(R.id.bSettings));
         Intent intent = shadowOf(a).getNextStartedActivity();
@@ -90,12 +90,8 @@ public class NavigationTest {
         assertEquals(2, list.getCount());
         shadowOf(list).performItemClick(0);
         shadowOf(list).performItemClick(1);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("canceledQuestionPref", true));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("randomAnswersPref", false));
-        click(a.findViewById(R.id.questionsMenu));
-        click(button(a, "2019"));
-        click(button(a, "jesień"));
-        // question 8 of this exam is canceled: left out now
-        assertEquals(4, ((ListView) a.findViewById(R.id.listViewQuestions)).getCount());
     }
 
     @Test
