@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The drawer menu, back and home, settings, about, close, and the tablet panes. */
@@ -163,9 +165,17 @@ public class NavigationTest {
         openQuestion(a, 0);
         assertTrue(in(a, R.id.content3) instanceof QuestionFragment);
         assertEquals(View.VISIBLE, a.findViewById(R.id.content3).getVisibility());
-        // the question's menu: its number and the end of the exam
-        assertTrue(texts(a.findViewById(androidx.appcompat.R.id.action_bar)).contains("1/5"));
-        assertNotNull(a.findViewById(R.id.action_end));
+        // the question's menu: its number, the end of the exam and the favourite box, once each
+        List<String> bar = texts(a.findViewById(androidx.appcompat.R.id.action_bar));
+        assertEquals(1, Collections.frequency(bar, "1/5"));
+        assertEquals(1, Collections.frequency(bar, a.getString(R.string.end)));
+        assertFalse(bar.contains("0/0"));
+        List<View> boxes = new ArrayList<>();
+        collect(a.findViewById(androidx.appcompat.R.id.action_bar), boxes);
+        boxes.removeIf(v -> !(v instanceof CheckBox && v.isShown()));
+        assertEquals(1, boxes.size());
+        click(boxes.get(0));
+        assertEquals(1, FavUtils.getFavourites(a).size());
         home(a);
         assertTrue(menuOpen(a));
         home(a);
