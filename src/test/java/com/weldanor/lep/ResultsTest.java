@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,6 +29,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.weldanor.lep.activities.LepYearsActivity;
 import com.weldanor.lep.adapters.QuestionAdapter;
 import com.weldanor.lep.adapters.ResultAdapter;
+import com.weldanor.lep.db.ExamData;
 import com.weldanor.lep.db.InternalDBHelper;
 import com.weldanor.lep.db.QuestionData;
 import com.weldanor.lep.fragments.ListOfQuestionsFragment;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeMap;
@@ -315,6 +320,37 @@ public class ResultsTest {
         // Percentages by name, then by date: the two "2019 wiosna" sections share one series.
         assertEquals(String.format("{2019 wiosna={%d=75.0, %d=25.0, %d=100.0}, %s={%d=50.0}, %s={%d=40.0}}", T0, T0 + 1, T0 + 2, fav, T0, all, T0),
                 ((Globals) c).getPercentages().toString());
+    }
+
+    // What goes into a Bundle claims no file descriptor, whatever its hash or the fields set; a
+    // copy through a parcel equals its original; exams are equal and hash alike by id.
+    @Test
+    public void recordsTravelInABundleAndTheirParcelCopiesEqualThem() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("unset", new ExamHistoryObject());
+        for (int i = 1; i <= 4; i++) {
+            AnsweredQuestion q = new AnsweredQuestion(new QuestionData(i, 1, "2019", "wiosna", i, "Pytanie", "a", "b", "c", "d", "e", "B", false, false));
+            q.setCorrectAnswer(Answer.B);
+            q.setAnswer(Answer.A);
+            ExamHistoryObject r = result(ExamRange.TERM_EXAM, "2019", T0 + i, 0, 1);
+            r.setQuestionData(new ArrayList<>(Arrays.asList(q)));
+            bundle.putParcelable("exam" + i, new ExamData(i, "2019", "wiosna"));
+            bundle.putParcelable("question" + i, q);
+            bundle.putParcelable("result" + i, r);
+            assertEquals(q, copy(q, AnsweredQuestion.CREATOR));
+            assertEquals(r, copy(r, ExamHistoryObject.CREATOR));
+        }
+        assertFalse(bundle.hasFileDescriptors());
+        assertTrue(new HashSet<>(Arrays.asList(new ExamData(1, "2019", "wiosna"))).contains(new ExamData(1, "2020", "jesień")));
+    }
+
+    private static <T extends Parcelable> T copy(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static List<Float> values(LineChart chart) {

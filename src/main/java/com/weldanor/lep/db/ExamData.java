@@ -47,15 +47,12 @@ public class ExamData implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + (year != null ? year.hashCode() : 0);
-        result = 31 * result + (term != null ? term.hashCode() : 0);
-        return result;
+        return id;
     }
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class AnsweredQuestion implements Parcelable {
 
         if (question != null ? !question.equals(that.question) : that.question != null) return false;
         if (answer != that.answer) return false;
-        return correctAnswer == that.correctAnswer;
+        return correctAnswer != null ? correctAnswer.equals(that.correctAnswer) : that.correctAnswer == null;
 
     }
 
@@ -102,7 +102,7 @@ public class AnsweredQuestion implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**

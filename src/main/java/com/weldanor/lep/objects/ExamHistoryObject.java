@@ -167,7 +167,7 @@ public class ExamHistoryObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
