@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -260,16 +262,7 @@ public class BrowseTest {
     @Test
     public void adapterSectionsFollowRunsOfExamsAndFilterMatchesTextOrNumberKeepingNumbers() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
-        ArrayList<AnsweredQuestion> qs = new ArrayList<>();
-        String[][] rows = {{"2019", "wiosna", "Tarczyca"}, {"2019", "wiosna", "Serce"}, {"2020", "jesień", "Nerka"},
-                {"2019", "wiosna", "Wątroba i TARCZYCA"}};
-        for (int i = 0; i < rows.length; i++) {
-            AnsweredQuestion q = new AnsweredQuestion(new QuestionData(i + 1, 1, rows[i][0], rows[i][1], i + 11,
-                    rows[i][2], "a", "b", "c", "d", "e", "A", false, false));
-            q.setCorrectAnswer(Answer.A);
-            qs.add(q);
-        }
-        QuestionAdapter adapter = new QuestionAdapter(c, qs, true, ExamTypes.NO_ANSWER, false, true, false);
+        QuestionAdapter adapter = new QuestionAdapter(c, fourQuestions(), true, ExamTypes.NO_ANSWER, false, true, false);
         assertEquals("[2019 wiosna, 2020 jesień, 2019 wiosna]", Arrays.toString(adapter.getSections()));
         assertEquals(Arrays.asList(0, 2, 3), Arrays.asList(adapter.getPositionForSection(0),
                 adapter.getPositionForSection(1), adapter.getPositionForSection(2)));
@@ -288,7 +281,40 @@ public class BrowseTest {
         assertEquals(3, adapter.getSections().length);
     }
 
+    // The filter's rows are shown only once published on the main thread (Android filters on
+    // another thread; the host runs both steps at once, so the first is called here alone);
+    // removing a favourite under a filter leaves sections for the rows shown.
+    @Test
+    public void adapterShowsFilteredRowsOnlyWhenPublishedAndKeepsSectionsForTheShownRows() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        AppHost.resetStatics();
+        FavUtils.setFavourite(c, 1, true);
+        QuestionAdapter adapter = new QuestionAdapter(c, fourQuestions(), false, ExamTypes.WITH_ANSWERS, false, false, true);
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(adapter.getFilter(), "tarczyca");
+        assertEquals(4, adapter.getCount());
+        filter(adapter, "tarczyca");
+        assertEquals(2, adapter.getCount());
+        click(adapter.getView(0, null, null).findViewById(R.id.removeQuestion));
+        assertEquals(1, adapter.getCount());
+        assertEquals("[2019 wiosna]", Arrays.toString(adapter.getSections()));
+    }
+
     // ---- helpers ----
+
+    private static ArrayList<AnsweredQuestion> fourQuestions() {
+        ArrayList<AnsweredQuestion> qs = new ArrayList<>();
+        String[][] rows = {{"2019", "wiosna", "Tarczyca"}, {"2019", "wiosna", "Serce"}, {"2020", "jesień", "Nerka"},
+                {"2019", "wiosna", "Wątroba i TARCZYCA"}};
+        for (int i = 0; i < rows.length; i++) {
+            AnsweredQuestion q = new AnsweredQuestion(new QuestionData(i + 1, 1, rows[i][0], rows[i][1], i + 11,
+                    rows[i][2], "a", "b", "c", "d", "e", "A", false, false));
+            q.setCorrectAnswer(Answer.A);
+            qs.add(q);
+        }
+        return qs;
+    }
 
     private static Activity openTerm(String year, String term) throws Exception {
         return openTerm(AppHost.startApp(), year, term);

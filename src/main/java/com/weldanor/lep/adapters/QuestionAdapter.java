@@ -242,7 +242,7 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
         if(question != null) {
 
             // Unmarking a favourite removes the question from both lists. Sections are then
-            // cleared before rebuilding, because setData appends.
+            // cleared before rebuilding from the shown rows, because setData appends.
             holder.removeQuestion.setOnClickListener(v -> {
                 if(FavUtils.isFavourite(context, question.getQuestion().getId())) {
                     FavUtils.setFavourite(context, question.getQuestion().getId(), false);
@@ -250,7 +250,7 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
                     filteredQuestions.remove(question);
                     items.clear();
                     sections.clear();
-                    setData(questionData);
+                    setData(filteredQuestions);
                     notifyDataSetChanged();
                 }
             });
@@ -390,24 +390,25 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
                         return null;
                     if(constraint == null)
                         constraint = "";
+                    // Filled here, off the main thread, and shown only by publishResults, as
+                    // getCount and getView read filteredQuestions on the main thread.
+                    ArrayList<AnsweredQuestion> filtered = new ArrayList<>();
                     if (constraint.equals("")) {
-                        filteredQuestions.clear();
-                        filteredQuestions.addAll(questionData);
+                        filtered.addAll(questionData);
                     } else {
-                        filteredQuestions.clear();
                         for (AnsweredQuestion question : questionData) {
                             String sConstraint = constraint.toString().toLowerCase();
                             String qQuestion = question.getQuestion().getQuestion().toLowerCase();
                             // Case-insensitive substring match on the question text or its number;
                             // for example "12" matches questions 12, 112 and 120.
                             if (qQuestion.contains(sConstraint) || String.valueOf(question.getQuestion().getNum()).contains(sConstraint))
-                                filteredQuestions.add(question);
+                                filtered.add(question);
                         }
                     }
 
                     FilterResults results = new FilterResults();
-                    results.values = filteredQuestions;
-                    results.count = filteredQuestions.size();
+                    results.values = filtered;
+                    results.count = filtered.size();
                     return results;
                 }
                 @Override
