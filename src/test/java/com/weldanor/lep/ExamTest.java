@@ -34,7 +34,9 @@ import com.weldanor.lep.utils.Globals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -288,6 +290,65 @@ public class ExamTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.randomQuestionOrder).getVisibility());
         start();
         assertEquals(30, list().getCount());
+    }
+
+    // The exam's time counts from its start, also when its list is made anew mid-exam.
+    @Test
+    public void examTimeCountsFromTheStartWhenTheListIsMadeAnew() throws Exception {
+        options("2019", "wiosna");
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12_000));
+        recreate();
+        endAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        waitForResult();
+        assertEquals("12 s.", text(R.id.timeCount));
+    }
+
+    // Saving goes on while the activity is made anew: the result is stored, and the old activity
+    // is left alone.
+    @Test
+    public void savingStoresTheResultWhenTheActivityIsMadeAnewMeanwhile() throws Exception {
+        options("2019", "wiosna");
+        start();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        endAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        recreate();
+        background.get(0).run();
+        idle();
+        assertEquals("1 5", query("SELECT id_exam, limitOfExam FROM lep_result"));
+        assertNotNull(a.findViewById(R.id.listViewQuestions));
+    }
+
+    // On a tablet, back from the next question shows the question again, shuffled anew: only its
+    // new correct slot is judged right, and the taps answer this question.
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void aQuestionShownAgainIsJudgedByItsNewOrderAndAnswersItself() throws Exception {
+        a = AppHost.startApp();
+        click(find(a.getWindow().getDecorView(), "2019"));
+        click(find(a.getWindow().getDecorView(), "wiosna"));
+        pick(R.id.examKindButton, a.getString(R.string.until_correct_answer));
+        pick(R.id.randomOrderButton, a.getString(R.string.yes));
+        start();
+        openRow(0);
+        for (int i = 0; i < 3; i++) {
+            click(a.findViewById(R.id.nextQuestionButton));
+            a.onBackPressed();
+            idle();
+        }
+        List<Integer> right = new ArrayList<>();
+        for (int slot = 0; slot < 5; slot++) {
+            click(a.findViewById(ANSWER_VIEWS[slot]));
+            if (answerColor(slot) == color(R.color.correct_answer)) {
+                right.add(slot);
+            }
+        }
+        assertEquals(1, right.size());
+        click(a.findViewById(ANSWER_VIEWS[right.get(0)]));
+        List<AnsweredQuestion> questions = ((Globals) a.getApplication()).getAdapter().getQuestionData();
+        assertEquals(Answer.valueOf(questions.get(0).getQuestion().getCorrect()), questions.get(0).getAnswer());
+        assertEquals(Answer.NONE, questions.get(1).getAnswer());
     }
 
     // ---- driving the app

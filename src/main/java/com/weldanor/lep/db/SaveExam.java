@@ -105,6 +105,12 @@ public class SaveExam extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        // The result is stored. An activity closed or made anew meanwhile has lost its dialog's
+        // window and can take no screen, so nothing is shown.
+        Activity activity = (Activity) weakContext.get();
+        if (activity == null || activity.isDestroyed()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("year", year);
         bundle.putString("term", term);

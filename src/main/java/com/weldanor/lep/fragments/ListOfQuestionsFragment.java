@@ -153,9 +153,10 @@ public class ListOfQuestionsFragment extends BaseFragment {
         }
 
         // uptimeMillis is the base for the elapsed exam time in askAndEndExam. It is unaffected by
-        // changes to the wall clock.
-        startTime = SystemClock.uptimeMillis();
-        examDate = new Date();
+        // changes to the wall clock. A fragment made anew mid-exam keeps the start that onPause
+        // stored.
+        startTime = init.getLong("startTime", SystemClock.uptimeMillis());
+        examDate = new Date(init.getLong("examDate", System.currentTimeMillis()));
 
 
     }
@@ -253,8 +254,9 @@ public class ListOfQuestionsFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        // Stores the answers as JSON in the fragment arguments, as question id mapped to answer. A
-        // recreated fragment then reloads exactly these ids and restores each answer.
+        // Stores the answers as JSON in the fragment arguments, as question id mapped to answer,
+        // with the exam's start. A recreated fragment then reloads exactly these ids, restores
+        // each answer and goes on timing from the same start.
         // LinkedHashMap keeps the order in which questions were listed.
         Bundle args = getArguments();
         if(adapter != null && adapter.getQuestionData() != null) {
@@ -268,6 +270,8 @@ public class ListOfQuestionsFragment extends BaseFragment {
 
             if(args != null) {
                 args.putString("questions", data);
+                args.putLong("startTime", startTime);
+                args.putLong("examDate", examDate.getTime());
             }
         }
         super.onPause();

@@ -127,6 +127,9 @@ public class QuestionFragment extends BaseFragment {
             if (getActivity() instanceof LepYearsActivity) {
                 ((LepYearsActivity) getActivity()).setVisibleFragment(this);
             }
+            // Taps answer the adapter's clicked question, so a question shown again (a tablet
+            // goes back to it) takes that place again.
+            adapter.setClickedQuestion(question);
 
         }
     }
@@ -198,7 +201,9 @@ public class QuestionFragment extends BaseFragment {
             answersWithLetters.put(randomAnswers.get(4), question.getQuestion().getE());
             // Correct answers are translated into displayed slots the same way. With [C, A, E, B,
             // D], a stored correct B becomes A. Any value outside A–E becomes X, which marks the
-            // question as canceled further down.
+            // question as canceled further down. A view made again has a new order, so the slots
+            // of the old one go.
+            correctAnswer = new ArrayList<>();
             for (Answer a : question.getCorrectAnswer()) {
                 switch (a) {
                     case A:
