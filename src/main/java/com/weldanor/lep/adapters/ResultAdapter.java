@@ -92,9 +92,9 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
                 } else {
                     item.name = "";
                 }
-                // Example: 45 correct out of 60 gives 75.0. The division is in double, so a zero
-                // question count yields NaN or Infinity instead of throwing.
-                double percentage = examHistoryObject == null ? 0 : (double)examHistoryObject.getCorrectAnswers() / examHistoryObject.getQuestionCount() * 100;
+                // Example: 45 correct out of 60 gives 75.0. A result with no questions gives 0, as
+                // on its result screen.
+                double percentage = examHistoryObject == null || examHistoryObject.getQuestionCount() == 0 ? 0 : (double)examHistoryObject.getCorrectAnswers() / examHistoryObject.getQuestionCount() * 100;
                 // Keyed by display name, then by exam date. Two exams with the same name and date
                 // keep only the later one.
                 TreeMap<Long, Float> percentagesForSection = percentages.get(item.name);

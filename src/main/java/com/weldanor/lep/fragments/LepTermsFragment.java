@@ -101,8 +101,7 @@ public class LepTermsFragment extends BaseFragment {
         twoButtonsLayoutButton.setWidth(0);
         twoButtonsLayoutButton.setHeight(dp(80f));
         twoButtonsLayoutButton.setTextSize(20f);
-        try {
-            XmlResourceParser xml = getResources().getXml(R.xml.rectangle_button_text_color);
+        try (XmlResourceParser xml = getResources().getXml(R.xml.rectangle_button_text_color)) {
             twoButtonsLayoutButton.setTextColor(ColorStateList.createFromXml(getResources(), xml));
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();

@@ -147,8 +147,7 @@ public class LepYearsFragment extends BaseFragment {
         twoButtonsLayoutButton.setTextSize(20f);
 
         twoButtonsLayoutButton.setAllCaps(false);
-        try {
-            XmlResourceParser xml = getResources().getXml(R.xml.rectangle_button_text_color);
+        try (XmlResourceParser xml = getResources().getXml(R.xml.rectangle_button_text_color)) {
             twoButtonsLayoutButton.setTextColor(ColorStateList.createFromXml(getResources(), xml));
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();

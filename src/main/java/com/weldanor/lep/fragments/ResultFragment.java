@@ -289,9 +289,10 @@ public class ResultFragment extends BaseFragment {
 
     //to get percentage of total
     private float getPercentOfTotal(float val, PieData data) {
-        // The sum of all slice values is the total question count, e.g. 30 / 40 * 100 = 75.
+        // The sum of all slice values is the total question count, e.g. 30 / 40 * 100 = 75; with
+        // no questions it is 0 %.
         float yValCount = data.getYValueSum();
-        return (val / yValCount) * 100;
+        return yValCount == 0 ? 0 : (val / yValCount) * 100;
     }
 
 
