@@ -167,17 +167,17 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
 
     private ViewHolder createViewHolder(View rowView) {
         ViewHolder holder = new ViewHolder();
-        holder.titleView = (TextView) rowView.findViewById(R.id.titleOfQuestionField);
-        holder.textView = (TextView) rowView.findViewById(R.id.textOfQuestionField);
-        holder.numberView = (TextView) rowView.findViewById(R.id.numberOfQuestionField);
-        holder.answeredQuestionView = (Button)rowView.findViewById(R.id.numberOfQuestionAnsweredButton);
-        holder.sectionView = (TextView)rowView.findViewById(R.id.titleOfSection);
-        holder.titleQLayout = (RelativeLayout)rowView.findViewById(R.id.titleQLayout);
-        holder.detailsQuestionSwipeLayout = (SwipeLayout)rowView.findViewById(R.id.detailsQuestionSwipeLayout);
-        holder.detailsQuestionLayout = (RelativeLayout)rowView.findViewById(R.id.detailsQuestionLayout);
-        holder.arrowQImage = (ImageView)rowView.findViewById(R.id.arrowQImage);
-        holder.removeQuestion = (ImageView)rowView.findViewById(R.id.removeQuestion);
-        holder.removeQLayout = (LinearLayout)rowView.findViewById(R.id.removeQLayout);
+        holder.titleView = rowView.findViewById(R.id.titleOfQuestionField);
+        holder.textView = rowView.findViewById(R.id.textOfQuestionField);
+        holder.numberView = rowView.findViewById(R.id.numberOfQuestionField);
+        holder.answeredQuestionView = rowView.findViewById(R.id.numberOfQuestionAnsweredButton);
+        holder.sectionView = rowView.findViewById(R.id.titleOfSection);
+        holder.titleQLayout = rowView.findViewById(R.id.titleQLayout);
+        holder.detailsQuestionSwipeLayout = rowView.findViewById(R.id.detailsQuestionSwipeLayout);
+        holder.detailsQuestionLayout = rowView.findViewById(R.id.detailsQuestionLayout);
+        holder.arrowQImage = rowView.findViewById(R.id.arrowQImage);
+        holder.removeQuestion = rowView.findViewById(R.id.removeQuestion);
+        holder.removeQLayout = rowView.findViewById(R.id.removeQLayout);
         return holder;
     }
 
@@ -231,7 +231,7 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
         // The number shown is the question's 1-based index in the full list, so filtered rows keep
         // their original numbers. For example, the fifth question shows "5" even when it is the
         // first filtered row. Position + 1 is used only if it is not found.
-        final AnsweredQuestion question = (AnsweredQuestion)filteredQuestions.get(position);
+        final AnsweredQuestion question = filteredQuestions.get(position);
         String numberText = String.valueOf(position + 1);
         for(int i=0; i<questionData.size(); i++) {
             if(questionData.get(i).equals(question)) {
@@ -432,7 +432,7 @@ public class QuestionAdapter extends BaseAdapter implements SectionIndexer, Adap
     @Override
     public Object[] getSections() {
         // Holds Section objects, whose toString gives the header text for the section index.
-        return (Object[])sections.toArray();
+        return sections.toArray();
     }
 
     public AnsweredQuestion getClickedQuestion() { return clickedQuestion; }

@@ -146,13 +146,13 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
 
     private ViewHolder createViewHolder(View convertView) {
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.titleView = (TextView) convertView.findViewById(R.id.titleOfResult);
-        viewHolder.titleLayout = (RelativeLayout) convertView.findViewById(R.id.titleLayout);
-        viewHolder.resultView = (TextView) convertView.findViewById(R.id.resultField);
-        viewHolder.dataView = (TextView) convertView.findViewById(R.id.dataField);
-        viewHolder.detailsResultLayout = (SwipeLayout) convertView.findViewById(R.id.detailsResultLayout);
-        viewHolder.arrowImage = (ImageView) convertView.findViewById(R.id.arrowImage);
-        viewHolder.removeResult = (ImageView) convertView.findViewById(R.id.removeResult);
+        viewHolder.titleView = convertView.findViewById(R.id.titleOfResult);
+        viewHolder.titleLayout = convertView.findViewById(R.id.titleLayout);
+        viewHolder.resultView = convertView.findViewById(R.id.resultField);
+        viewHolder.dataView = convertView.findViewById(R.id.dataField);
+        viewHolder.detailsResultLayout = convertView.findViewById(R.id.detailsResultLayout);
+        viewHolder.arrowImage = convertView.findViewById(R.id.arrowImage);
+        viewHolder.removeResult = convertView.findViewById(R.id.removeResult);
 
         return viewHolder;
     }
@@ -179,14 +179,11 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
         }
 
         final ExamHistoryObject examHistoryObject = examHistoryObjects.get(position);
-        String time = DateFormat.format("dd-MM-yyyy HH:mm", new Date( examHistoryObject.getDate() ) ).toString();
-        viewHolder.dataView.setText(time);
+        String dateText = DateFormat.format("dd-MM-yyyy HH:mm", new Date( examHistoryObject.getDate() ) ).toString();
+        viewHolder.dataView.setText(dateText);
 
-        // Casts truncate toward zero; the text shows e.g. "45/60".
-        int roundCorrectAnswer = (int) examHistoryObject.getCorrectAnswers();
-        int roundQuestionCount = (int) examHistoryObject.getQuestionCount();
-
-        viewHolder.resultView.setText(String.format(Utils.PL, "%d/%d", roundCorrectAnswer, roundQuestionCount));
+        // The text shows e.g. "45/60".
+        viewHolder.resultView.setText(String.format(Utils.PL, "%d/%d", examHistoryObject.getCorrectAnswers(), examHistoryObject.getQuestionCount()));
         // Deletes the entry, then reloads every exam from the database. All four collections are
         // cleared first because setData appends; the list is refilled in place, as the results
         // screen holds the same list to tell whether any result is left for statistics.
@@ -196,8 +193,7 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
             items.clear();
             sections.clear();
             percentages.clear();
-            ArrayList<ExamHistoryObject> examHistoryObjectsNew = InternalDBHelper.getInstance(context).getAllExamWithoutQuestions(context);
-            examHistoryObjects.addAll(examHistoryObjectsNew);
+            examHistoryObjects.addAll(InternalDBHelper.getInstance(context).getAllExamWithoutQuestions(context));
             setData(examHistoryObjects);
         });
 
@@ -220,14 +216,14 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
         // Reset first, because a recycled view may still show the header of the row it was used
         // for before.
         viewHolder.titleLayout.setVisibility(View.GONE);
-        for (Section sectionVar : sections) {
-            if (sectionVar.startPosition == position) {
+        for (Section s : sections) {
+            if (s.startPosition == position) {
                 viewHolder.titleLayout.setVisibility(View.VISIBLE);
-                viewHolder.titleView.setText(sectionVar.header);
+                viewHolder.titleView.setText(s.header);
                 // Toggling flips the flag on the shared Section, and the refresh then shows or
                 // hides every row in it.
                 viewHolder.titleLayout.setOnClickListener(view -> {
-                    sectionVar.childsVisible = !sectionVar.childsVisible;
+                    s.childsVisible = !s.childsVisible;
                     notifyDataSetChanged();
                 });
                 break;
@@ -237,21 +233,21 @@ public class ResultAdapter extends BaseAdapter implements SectionIndexer, Adapte
         // by its date with the flag set to true.
         View.OnClickListener onClickListener = (view) -> {
             InternalDBHelper dbHelper = InternalDBHelper.getInstance(context);
-            ExamHistoryObject examHistoryObject1 = dbHelper.getExam(
+            ExamHistoryObject examWithQuestions = dbHelper.getExam(
                     context,
                     examHistoryObjects.get(position).getDate(),
                     true
             );
 
             // If no exam matches that date, the click does nothing.
-            if (examHistoryObject1 != null) {
-                ExamRange examRange = examHistoryObject1.getExamRange();
+            if (examWithQuestions != null) {
+                ExamRange examRange = examWithQuestions.getExamRange();
                 boolean fromFavourities = examRange == ExamRange.FAVOURITIES_EXAM;
-                globals.setQuestionsFromHistory(examHistoryObject1.getQuestionData());
+                globals.setQuestionsFromHistory(examWithQuestions.getQuestionData());
                 Bundle bundle = new Bundle();
-                bundle.putString("year", examHistoryObject1.getYear());
-                bundle.putString("term", examHistoryObject1.getTerm());
-                bundle.putLong("time", examHistoryObject1.getTime());
+                bundle.putString("year", examWithQuestions.getYear());
+                bundle.putString("term", examWithQuestions.getTerm());
+                bundle.putLong("time", examWithQuestions.getTime());
                 bundle.putBoolean("from_favourities", fromFavourities);
                 bundle.putBoolean("history", true);
                 ResultFragment newFragment = ResultFragment.newInstace(bundle);
