@@ -70,7 +70,7 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         return questions;
     }
 
-    public ArrayList<QuestionData> getQuestionsWithLimitForIdTerm(Context context, String orderBySql, String id, Integer randomQuestionNum, boolean shuffleQuestions, Set<Integer> ids, boolean sortRandomQuestion) {
+    public ArrayList<QuestionData> getQuestionsWithLimitForIdTerm(Context context, String limit, String id, Integer randomQuestionNum, boolean shuffleQuestions, Set<Integer> ids, boolean sortRandomQuestion) {
         ArrayList<QuestionData> questions = new ArrayList<>();
         StringBuilder sql = new StringBuilder("SELECT q.id, e.id, e.year, e.term, q.num, q.question, q.a, q.b, q.c, q.d, q.e, q.correct, q.foto, q.canceled FROM lep_exam e, lep_question q WHERE e.id=q.id_exam ");
         if (id != null) {
@@ -102,8 +102,8 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
                 sql.append(" ELSE ").append( index).append(" END, q.id ");
             }
         }
-        if (randomQuestionNum != null && !orderBySql.isEmpty()) {
-            sql.append("LIMIT ").append(orderBySql).append(" ");
+        if (randomQuestionNum != null && !limit.isEmpty()) {
+            sql.append("LIMIT ").append(limit).append(" ");
         }
         try (Cursor cursor = execute(context, sql.toString())) {
             cursor.moveToFirst();

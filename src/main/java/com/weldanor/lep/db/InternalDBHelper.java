@@ -104,11 +104,11 @@ public class InternalDBHelper extends SQLiteOpenHelper {
         // file.
         String path = context.getDatabasePath(DB_NAME).getPath();
         File f = new File(path);
-        File _fd = f.getParentFile();
+        File databaseDir = f.getParentFile();
         if(! f.exists()){
-            if (!_fd.exists()) {
+            if (!databaseDir.exists()) {
                 f.getParentFile().mkdirs();
-                _fd.mkdirs();
+                databaseDir.mkdirs();
             }
             // Only absence counts; an existing file of any size is kept, so a newer asset never
             // replaces an installed database.
@@ -123,12 +123,11 @@ public class InternalDBHelper extends SQLiteOpenHelper {
     private void copyDataBase(Context context) throws IOException {
         String TAG = "COPYDATABASE";
         //Open your local db as the input stream
-        String databaseFilename = DB_NAME;
         Log.d(TAG, String.format("Initiated Copy of the database file %s from the assets folder.",DB_NAME));
         AssetManager assets = context.getAssets();
         // The asset must be bundled under DB_NAME, otherwise this throws IOException and the
         // constructor fails.
-        InputStream myInput = assets.open(databaseFilename);
+        InputStream myInput = assets.open(DB_NAME);
         // Path to the just created empty db
         String outFileName = String.format("%s%s", DB_PATH, DB_NAME);
         Log.d(TAG, String.format("Asset file %s found so attmepting to copy to %s",DB_NAME,outFileName));
@@ -216,7 +215,7 @@ public class InternalDBHelper extends SQLiteOpenHelper {
      */
     public void putExam(long suggestedStartTime, ExamHistoryObject resultData){
         Log.i("DESCRIPTIONS_INFO", "saveData("+suggestedStartTime+")" );
-        int questionNo = 0;
+        int examId = 0;
 
         //ustalamy zakres wyniku/egzaminu
         if (resultData.getExamRange()==ExamRange.TERM_EXAM){
@@ -224,13 +223,13 @@ public class InternalDBHelper extends SQLiteOpenHelper {
             // with no match id_exam stays 0.
             for (ExamData data:LepYearsActivity.examDatas){
                 if (data.getYear().equals(resultData.getYear()) && data.getTerm().equals(resultData.getTerm())){
-                    questionNo = data.getId();
+                    examId = data.getId();
                 }
             }
         } else{
             // Full and favourites exams store their enum id; prepareExamRange checks those ids
             // first, so no ExamData id may equal them.
-            questionNo = resultData.getExamRange().getId();
+            examId = resultData.getExamRange().getId();
         }
 
         // loop through and find full points
@@ -245,10 +244,9 @@ public class InternalDBHelper extends SQLiteOpenHelper {
 
         ContentValues cvs = new ContentValues();
         String keys[] = new String[]{"dateOfExam", "limitOfExam", "correctAnswers", "timeOfExam", "id_exam"};
-        String[] values = new String[]{String.valueOf(resultData.getDate()), String.valueOf(resultData.getQuestionData().size()), String.valueOf(score), String.valueOf(resultData.getTime()), String.valueOf(questionNo)};
-        // Must equal the length of both keys and values.
-        int cvlen = 5;
-        for (int i = 0; i < cvlen; ++i) {
+        String[] values = new String[]{String.valueOf(resultData.getDate()), String.valueOf(resultData.getQuestionData().size()), String.valueOf(score), String.valueOf(resultData.getTime()), String.valueOf(examId)};
+        // keys and values have the same length.
+        for (int i = 0; i < keys.length; ++i) {
             cvs.put(keys[i], values[i]);
         }
 
@@ -367,8 +365,8 @@ public class InternalDBHelper extends SQLiteOpenHelper {
                 questionAndAnswers.put(cursor.getInt(0), Answer.valueOf(cursor.getString(1)));
                 cursor.moveToNext();
             }
-        } catch (Exception ignore) {
-            Log.e("ERROR", "getting questions error", ignore);
+        } catch (Exception e) {
+            Log.e("ERROR", "getting questions error", e);
         }
 
         // Sized to the map so toArray fills this array instead of allocating another.

@@ -27,7 +27,7 @@ public class FavUtils {
 
     public static void addFavourite(Context context, int q) {
 
-        SharedPreferences settings = context.getSharedPreferences(LEP, 0);
+        SharedPreferences settings = context.getSharedPreferences(LEP, Context.MODE_PRIVATE);
         String spValue = settings.getString(FAVOURITIES, "");
         Set<Integer> intValue = parseSP(spValue);
         intValue.add(q);
@@ -40,7 +40,7 @@ public class FavUtils {
     }
 
     public static void remFavourite(Context context, int q) {
-        SharedPreferences settings = context.getSharedPreferences(LEP, 0);
+        SharedPreferences settings = context.getSharedPreferences(LEP, Context.MODE_PRIVATE);
         String spValue = settings.getString(FAVOURITIES, "");
         Set<Integer> intValue = parseSP(spValue);
         intValue.remove(q);
@@ -64,7 +64,7 @@ public class FavUtils {
         if(fav != null){
             return fav;
         } else {
-            SharedPreferences settings = context.getSharedPreferences(LEP, 0);
+            SharedPreferences settings = context.getSharedPreferences(LEP, Context.MODE_PRIVATE);
             String spValue = settings.getString(FAVOURITIES, "");
             fav = parseSP(spValue);
             return fav;
@@ -98,8 +98,7 @@ public class FavUtils {
             b.append(SEPARATOR);
 
         }
-        String newV = b.toString();
-        return newV;
+        return b.toString();
     }
 
     public static boolean isFavourite(Context context, int q) {
