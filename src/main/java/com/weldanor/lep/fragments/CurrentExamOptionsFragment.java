@@ -99,13 +99,13 @@ public class CurrentExamOptionsFragment extends BaseFragment {
             answersRandomOrder = savedInstanceState.getBoolean(RANDOM_ANSW);
             randomQuestionsOrder = savedInstanceState.getBoolean(RANDOM_QUEST);
         }
-        Button questionCountButton = (Button) view.findViewById(R.id.questionCountButton);
-        examTextView = (TextView) view.findViewById(R.id.ExamKindText);
-        final CheckBox randomQuestions = (CheckBox) view.findViewById(R.id.randomQuestionOrder);
+        Button questionCountButton = view.findViewById(R.id.questionCountButton);
+        examTextView = view.findViewById(R.id.ExamKindText);
+        final CheckBox randomQuestions = view.findViewById(R.id.randomQuestionOrder);
         randomQuestions.setChecked(randomQuestionsOrder);
         randomQuestions.setOnCheckedChangeListener((buttonView, isChecked) -> randomQuestionsOrder = isChecked);
 
-        TextView questionCountText = (TextView) view.findViewById(R.id.questionCountText);
+        TextView questionCountText = view.findViewById(R.id.questionCountText);
         // The count label drives questionCount: a number means that many questions, and any other
         // text means null. A fresh screen starts at 10.
         if (questionCount != null) {
@@ -165,7 +165,7 @@ public class CurrentExamOptionsFragment extends BaseFragment {
             dialog.setArguments(args);
             dialog.show(getActivity().getSupportFragmentManager(), "countOfQuestions");
         });
-        Button examButton = (Button) view.findViewById(R.id.examKindButton);
+        Button examButton = view.findViewById(R.id.examKindButton);
         examButton.setOnClickListener(v -> {
             FragmentDialogUtil.RadiobuttonDialogFragment dialog = new FragmentDialogUtil.RadiobuttonDialogFragment();
             Bundle args = new Bundle();
@@ -178,7 +178,7 @@ public class CurrentExamOptionsFragment extends BaseFragment {
         if (examKind != null) {
             examTextView.setText(examKind.getDescription());
         }
-        Button randomOrderButton = (Button) view.findViewById(R.id.randomOrderButton);
+        Button randomOrderButton = view.findViewById(R.id.randomOrderButton);
         randomOrderButton.setOnClickListener(v -> {
             FragmentDialogUtil.RadiobuttonDialogFragment dialog = new FragmentDialogUtil.RadiobuttonDialogFragment();
             Bundle args = new Bundle();
@@ -189,7 +189,7 @@ public class CurrentExamOptionsFragment extends BaseFragment {
             dialog.show(getActivity().getSupportFragmentManager(), "randomOrder");
         });
 
-        randomOrderText = (TextView) view.findViewById(R.id.randomOrderText);
+        randomOrderText = view.findViewById(R.id.randomOrderText);
         if (answersRandomOrder) {
             // The start banner and onSaveInstanceState treat only the first of these two strings
             // as random answer order, so all three places must use the same id.
@@ -198,7 +198,7 @@ public class CurrentExamOptionsFragment extends BaseFragment {
             randomOrderText.setText(getString(2131755315));
         }
 
-        ImageView startExamButton = (ImageView) view.findViewById(R.id.startBanner);
+        ImageView startExamButton = view.findViewById(R.id.startBanner);
         startExamButton.setOnClickListener(v -> {
             // The dialogs only change the text views, so the values are read back from them here.
             // createExamTypeValue stores its match in examKind, so its return value is not needed.
@@ -283,7 +283,7 @@ public class CurrentExamOptionsFragment extends BaseFragment {
      * Same parsing rule as setRandomQuestionsCheckboxVisibility, but the checkbox is left alone.
      */
     private Integer createQuestionCountValue(View view){
-        TextView questionCountView = (TextView) view.findViewById(R.id.questionCountText);
+        TextView questionCountView = view.findViewById(R.id.questionCountText);
         try{
             questionCount = Integer.parseInt(questionCountView.getText().toString().trim());
         }catch (NumberFormatException e){

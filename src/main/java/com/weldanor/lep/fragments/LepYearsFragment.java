@@ -192,7 +192,6 @@ public class LepYearsFragment extends BaseFragment {
      */
     private int dp(float dpValue) {
         float scale = getActivity().getResources().getDisplayMetrics().density;
-        int pixelValue = (int) (dpValue * scale + 0.5f);
-        return pixelValue;
+        return (int) (dpValue * scale + 0.5f);
     }
 }

@@ -90,29 +90,29 @@ public class ListOfQuestionsFragment extends BaseFragment {
         // Missing boolean flags default to false below. A missing count leaves questionsCount
         // null, which means no limit.
         Integer questionsCount = (Integer) init.get("questionsCount");
-        Boolean r = (Boolean) init.get("randomQuestion");
+        Boolean randomQuestionArg = (Boolean) init.get("randomQuestion");
 
         boolean randomQuestion = false;
-        if (r != null){
-            randomQuestion = r;
+        if (randomQuestionArg != null){
+            randomQuestion = randomQuestionArg;
         }
 
         examType = (ExamTypes) init.get("examType");
-        Boolean ex = (Boolean) init.get("isExam");
+        Boolean isExamArg = (Boolean) init.get("isExam");
         isExam = false;
-        if (ex != null){
-            isExam = ex;
+        if (isExamArg != null){
+            isExam = isExamArg;
         }
-        Boolean re = (Boolean) init.get("isResult");
+        Boolean isResultArg = (Boolean) init.get("isResult");
 
         isResult = false;
-        if (re != null){
-            isResult = re;
+        if (isResultArg != null){
+            isResult = isResultArg;
         }
-        Boolean fromFav = (Boolean)init.get("from_favourities");
+        Boolean fromFavouritiesArg = (Boolean)init.get("from_favourities");
         fromFavourities = false;
-        if(fromFav != null){
-            fromFavourities = fromFav;
+        if(fromFavouritiesArg != null){
+            fromFavourities = fromFavouritiesArg;
         }
 
         boolean randomAnswers = false;
@@ -123,9 +123,9 @@ public class ListOfQuestionsFragment extends BaseFragment {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             randomAnswers = settings.getBoolean("randomAnswersPref", false);
         } else {
-            Boolean ra = (Boolean) init.get("randomAnswers");
-            if(ra != null){
-                randomAnswers = ra;
+            Boolean randomAnswersArg = (Boolean) init.get("randomAnswers");
+            if(randomAnswersArg != null){
+                randomAnswers = randomAnswersArg;
             }
         }
 
@@ -146,7 +146,7 @@ public class ListOfQuestionsFragment extends BaseFragment {
         }
 
         // The boxed flag is passed on as it is, and it may be null when "isExam" is absent.
-        createQuestionAdapterIfNeeded(randomAnswers, ex);
+        createQuestionAdapterIfNeeded(randomAnswers, isExamArg);
 
         if(adapter != null){
             adapter.setIsResult(isResult);
@@ -161,11 +161,11 @@ public class ListOfQuestionsFragment extends BaseFragment {
 
     }
 
-    private void createQuestionAdapterIfNeeded(boolean randomAnswers, Boolean ex) {
+    private void createQuestionAdapterIfNeeded(boolean randomAnswers, Boolean isExamArg) {
         // Create adapter (when doing each exam created new adapter)
         if(!isResult || globals.getAdapter() == null || isHistory){
             adapter = new QuestionAdapter(getActivity(),
-                    questionsWithAnswers, ex, examType, randomAnswers, isResult, fromFavourities);
+                    questionsWithAnswers, isExamArg, examType, randomAnswers, isResult, fromFavourities);
 
             globals.setAdapter(adapter);
 
@@ -222,9 +222,9 @@ public class ListOfQuestionsFragment extends BaseFragment {
         }
 
         if (activity instanceof LepYearsActivity) {
-            LepYearsActivity leActivity = ((LepYearsActivity) activity);
-            leActivity.setVisibleFragment(this);
-            leActivity.setListOfQuestionsFragment(this);
+            LepYearsActivity lepYearsActivity = ((LepYearsActivity) activity);
+            lepYearsActivity.setVisibleFragment(this);
+            lepYearsActivity.setListOfQuestionsFragment(this);
         }
 
         // Favourites are reloaded on every resume, so favourites changed on another screen show
@@ -295,8 +295,7 @@ public class ListOfQuestionsFragment extends BaseFragment {
                 for (QuestionData qData : questionData) {
 
                     AnsweredQuestion answeredQuestion = new AnsweredQuestion(qData);
-                    String a = qData.getCorrect().trim();
-                    Answer correct = QuestionData.changeStringAnswerToAnswer(a);
+                    Answer correct = QuestionData.changeStringAnswerToAnswer(qData.getCorrect().trim());
                     answeredQuestion.setCorrectAnswer(correct);
 
                     // With no saved map, or a saved id missing from it, the question starts as
@@ -428,7 +427,7 @@ public class ListOfQuestionsFragment extends BaseFragment {
 
     private void prepareSearchMenuItemOptions(Menu menu) {
         MenuItem item = menu.findItem(R.id.searchQuestions);
-        androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) item.getActionView();
+        SearchView searchView = (SearchView) item.getActionView();
 
         // Search is unavailable during an exam. Filtering is delegated to the adapter's Filter.
         if (isExam) {
@@ -439,7 +438,7 @@ public class ListOfQuestionsFragment extends BaseFragment {
             if (searchView != null) {
                 searchView.setQueryHint(getString(R.string.searchPhrase));
 
-                searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                     @Override
                     public boolean onQueryTextSubmit(String query) {
@@ -531,10 +530,6 @@ public class ListOfQuestionsFragment extends BaseFragment {
             new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.warning)).setMessage(getString(R.string.doYouWantEndExam))
                     .setPositiveButton(R.string.yes_and_save, (dialog, which) -> saveExamIntoHistory(time))
                     .setNeutralButton(R.string.yes_no_save, (dialog, which) -> {
-                        Bundle args = new Bundle();
-                        args.putSerializable("ExamDatas", LepYearsActivity.examDatas);
-                        args.putBoolean("isExam", true);
-
                         LepYearsActivity mainActivity = (LepYearsActivity) getActivity();
                         if (mainActivity != null) {
                             if (fromFavourities) {

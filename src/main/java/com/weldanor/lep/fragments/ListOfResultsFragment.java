@@ -30,7 +30,7 @@ public class ListOfResultsFragment extends BaseFragment {
 
     private ResultAdapter adapter;
     private ArrayList<ExamHistoryObject> examsResults;
-    private View emptyFav;
+    private View emptyResults;
 
     public static ListOfResultsFragment newInstace(Bundle args) {
         ListOfResultsFragment f = new ListOfResultsFragment();
@@ -59,9 +59,9 @@ public class ListOfResultsFragment extends BaseFragment {
 
         list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        emptyFav = view.findViewById(R.id.emptyResults);
+        emptyResults = view.findViewById(R.id.emptyResults);
         // Hidden until onResume checks whether any results exist.
-        emptyFav.setVisibility(View.GONE);
+        emptyResults.setVisibility(View.GONE);
 
         if(getActivity() instanceof  LepYearsActivity){
             LepYearsActivity activity = (LepYearsActivity) getActivity();
@@ -87,17 +87,16 @@ public class ListOfResultsFragment extends BaseFragment {
         }
 
         if(activity instanceof LepYearsActivity) {
-            LepYearsActivity mActivity = ((LepYearsActivity) activity);
-            mActivity.setVisibleFragment(this);
+            ((LepYearsActivity) activity).setVisibleFragment(this);
         }
 
 
         // The empty view is shown for both a null list and an empty list.
         if (!noExams()) {
             adapter.notifyDataSetChanged();
-            emptyFav.setVisibility(View.GONE);
+            emptyResults.setVisibility(View.GONE);
         } else {
-            emptyFav.setVisibility(View.VISIBLE);
+            emptyResults.setVisibility(View.VISIBLE);
         }
     }
 
@@ -122,17 +121,17 @@ public class ListOfResultsFragment extends BaseFragment {
         MenuItem item = menu.findItem(R.id.action_end);
         item.setVisible(false);
 
-        MenuItem item2 = menu.findItem(R.id.action_check_yourself);
-        item2.setVisible(false);
+        MenuItem checkYourselfItem = menu.findItem(R.id.action_check_yourself);
+        checkYourselfItem.setVisible(false);
 
-        MenuItem item3 = menu.findItem(R.id.cbFav);
-        item3.setVisible(false);
+        MenuItem favItem = menu.findItem(R.id.cbFav);
+        favItem.setVisible(false);
 
-        MenuItem item4 = menu.findItem(R.id.action_statistics);
+        MenuItem statisticsItem = menu.findItem(R.id.action_statistics);
 
         // Statistics is the only action shown on this screen; end, check yourself, favourite and
         // search are hidden.
-        item4.setVisible(true);
+        statisticsItem.setVisible(true);
 
         prepareSearchMenuItemOptions(menu);
     }

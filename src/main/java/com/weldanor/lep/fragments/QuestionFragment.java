@@ -39,7 +39,7 @@ import java.util.EnumMap;
  * Fragment showing particular question.
  */
 public class QuestionFragment extends BaseFragment {
-    private CheckBox cb;
+    private CheckBox favCheckBox;
     private Answer choosenAnswer;
     private int choosenColor;
     private int wrongColor;
@@ -57,7 +57,7 @@ public class QuestionFragment extends BaseFragment {
     private int questionNo;
     private QuestionAdapter adapter;
     private int questionsCount;
-    private MenuItem logItem;
+    private MenuItem favItem;
     private boolean isResult;
     private AnsweredQuestion question;
     /**
@@ -154,21 +154,21 @@ public class QuestionFragment extends BaseFragment {
         isResult = arguments != null && arguments.getBoolean("isResult");
 
         if(question.getQuestion().getFoto()) {
-            SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) view.findViewById(R.id.questionPicture);
+            SubsamplingScaleImageView imageView = view.findViewById(R.id.questionPicture);
             imageView.setVisibility(View.VISIBLE);
-            int myId = question.getQuestion().getId();
+            int questionId = question.getQuestion().getId();
             // The image resource is looked up by name, "q" followed by the question id, in the
             // package path reported for the app. For example, id 57 gives "q57".
-            int questionrId = getResources().getIdentifier(String.format(Utils.PL,"q%d",myId), "drawable",
+            int pictureId = getResources().getIdentifier(String.format(Utils.PL,"q%d",questionId), "drawable",
                      UpdateUtils.Application.fromContext(getActivity()).getPackagePath());
-            imageView.setImage(ImageSource.resource(questionrId));
+            imageView.setImage(ImageSource.resource(pictureId));
         }
 
         choosenColor = ContextCompat.getColor(getActivity(), R.color.end_gradient);
         wrongColor = ContextCompat.getColor(getActivity(), R.color.wrong_answer);
         correctColor = ContextCompat.getColor(getActivity(), R.color.correct_answer);
         noColor = ContextCompat.getColor(getActivity(), 2131099727);
-        ScrollView background = (ScrollView) view.findViewById(R.id.questionBackgroundScroll);
+        ScrollView background = view.findViewById(R.id.questionBackgroundScroll);
         if (isResult) {
             // The background uses the stored, unshuffled answers. It is green when the answer is
             // among the correct ones, yellow when nothing was answered, and red otherwise.
@@ -244,7 +244,6 @@ public class QuestionFragment extends BaseFragment {
                     choosenAnswer = randomAnswers.get(4);
                     break;
                 case X:
-                    choosenAnswer = Answer.X;
                     choosenAnswer = Answer.NONE;
                     break;
                 case NONE:
@@ -265,11 +264,11 @@ public class QuestionFragment extends BaseFragment {
             choosenAnswer = question.getAnswer();
         }
 
-        TextView questionTitle = (TextView) view.findViewById(R.id.questionTitle);
+        TextView questionTitle = view.findViewById(R.id.questionTitle);
         StringBuilder questionTitleText = new StringBuilder(question.getQuestion().getYear());
         questionTitleText.append(" ").append(question.getQuestion().getTerm()).append(" ").append(getString(R.string.question_number))
                 .append(" ").append(question.getQuestion().getNum());
-        TextView canceledDescription = (TextView) view.findViewById(R.id.canceledDescription);
+        TextView canceledDescription = view.findViewById(R.id.canceledDescription);
         // X among the correct answers marks a canceled question. The title gets an asterisk and
         // the explanatory text is shown.
         if (correctAnswer.contains(Answer.X)) {
@@ -280,48 +279,48 @@ public class QuestionFragment extends BaseFragment {
         }
         questionTitle.setText(questionTitleText);
 
-        EditTextUtils.setTextFormHtml((TextView) view.findViewById(R.id.questionText),
+        EditTextUtils.setTextFormHtml(view.findViewById(R.id.questionText),
                     question.getQuestion().getQuestion());
 
-        TextView aAnswer = (TextView) view.findViewById(R.id.aAnswer);
+        TextView aAnswer = view.findViewById(R.id.aAnswer);
         EditTextUtils.setTextFormHtml(aAnswer, this.answersWithLetters.get(Answer.A));
-        TextView aLetter = (TextView) view.findViewById(R.id.aLetter);
+        TextView aLetter = view.findViewById(R.id.aLetter);
         View aUnderline = view.findViewById(R.id.aUnderline);
         aUnderline.setVisibility(View.INVISIBLE);
         answers.add(aAnswer);
         answers.add(aLetter);
         underlines.add(aUnderline);
 
-        TextView bAnswer = (TextView) view.findViewById(R.id.bAnswer);
+        TextView bAnswer = view.findViewById(R.id.bAnswer);
         EditTextUtils.setTextFormHtml(bAnswer, this.answersWithLetters.get(Answer.B));
-        TextView bLetter = (TextView) view.findViewById(R.id.bLetter);
+        TextView bLetter = view.findViewById(R.id.bLetter);
         View bUnderline = view.findViewById(R.id.bUnderline);
         bUnderline.setVisibility(View.INVISIBLE);
         answers.add(bAnswer);
         answers.add(bLetter);
         underlines.add(bUnderline);
 
-        TextView cAnswer = (TextView) view.findViewById(R.id.cAnswer);
+        TextView cAnswer = view.findViewById(R.id.cAnswer);
         EditTextUtils.setTextFormHtml(cAnswer, this.answersWithLetters.get(Answer.C));
-        TextView cLetter = (TextView) view.findViewById(R.id.cLetter);
+        TextView cLetter = view.findViewById(R.id.cLetter);
         View cUnderline = view.findViewById(R.id.cUnderline);
         cUnderline.setVisibility(View.INVISIBLE);
         answers.add(cAnswer);
         answers.add(cLetter);
         underlines.add(cUnderline);
 
-        TextView dAnswer = (TextView) view.findViewById(R.id.dAnswer);
+        TextView dAnswer = view.findViewById(R.id.dAnswer);
         EditTextUtils.setTextFormHtml(dAnswer, this.answersWithLetters.get(Answer.D));
-        TextView dLetter = (TextView) view.findViewById(R.id.dLetter);
+        TextView dLetter = view.findViewById(R.id.dLetter);
         View dUnderline = view.findViewById(R.id.dUnderline);
         dUnderline.setVisibility(View.INVISIBLE);
         answers.add(dAnswer);
         answers.add(dLetter);
         underlines.add(dUnderline);
 
-        TextView eAnswer = (TextView) view.findViewById(R.id.eAnswer);
+        TextView eAnswer = view.findViewById(R.id.eAnswer);
             EditTextUtils.setTextFormHtml(eAnswer, this.answersWithLetters.get(Answer.E));
-        TextView eLetter = (TextView) view.findViewById(R.id.eLetter);
+        TextView eLetter = view.findViewById(R.id.eLetter);
         View eUnderline = view.findViewById(R.id.eUnderline);
         eUnderline.setVisibility(View.INVISIBLE);
         answers.add(eAnswer);
@@ -421,8 +420,8 @@ public class QuestionFragment extends BaseFragment {
             }
         }
 
-        Button next = (Button) view.findViewById(R.id.nextQuestionButton);
-        Button previous = (Button) view.findViewById(R.id.previousQuestionButton);
+        Button next = view.findViewById(R.id.nextQuestionButton);
+        Button previous = view.findViewById(R.id.previousQuestionButton);
         // Hiding the edge buttons is what keeps the index arithmetic in the click listeners within
         // the list.
         if (questionLocalNumber == 1) {
@@ -665,11 +664,11 @@ public class QuestionFragment extends BaseFragment {
             checkYourselfMenuItem.setVisible(false);
         }
         menu.findItem(R.id.searchQuestions).setVisible(false);
-        logItem = menu.findItem(R.id.cbFav);
-        logItem.setVisible(true);
-        // The checkbox lives in the item's action view. checkFavIfNeeded repeats this lookup if cb
-        // is still null.
-        cb = (CheckBox) logItem.getActionView().findViewById(R.id.cbFav);
+        favItem = menu.findItem(R.id.cbFav);
+        favItem.setVisible(true);
+        // The checkbox lives in the item's action view. checkFavIfNeeded repeats this lookup if
+        // favCheckBox is still null.
+        favCheckBox = favItem.getActionView().findViewById(R.id.cbFav);
         checkFavIfNeeded();
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -682,23 +681,23 @@ public class QuestionFragment extends BaseFragment {
      * Sets checkbox view isFavourite based on stored values.
      */
     private void checkFavIfNeeded() {
-        if (logItem != null) {
+        if (favItem != null) {
             boolean isFavourite = FavUtils.isFavourite(getActivity(), question.getQuestion().getId());
-            setActionBarCheckboxChecked(logItem, isFavourite);
-            if(cb == null) {
-                cb = (CheckBox) logItem.getActionView().findViewById(R.id.cbFav);
+            setActionBarCheckboxChecked(favItem, isFavourite);
+            if(favCheckBox == null) {
+                favCheckBox = favItem.getActionView().findViewById(R.id.cbFav);
             }
             // On phones, this listener writes the favourite itself, and only when it differs from
             // the stored state. On tablets, the write happens in onOptionsItemSelected, which this
             // listener calls every time.
-            cb.setOnClickListener(v -> {
-                boolean onCheckChangeFav = FavUtils.isFavourite(getActivity(), question.getQuestion().getId());
-                if (onCheckChangeFav != cb.isChecked()) {
+            favCheckBox.setOnClickListener(v -> {
+                boolean storedFavourite = FavUtils.isFavourite(getActivity(), question.getQuestion().getId());
+                if (storedFavourite != favCheckBox.isChecked()) {
                     if (getActivity() != null && !Utils.isTablet(getActivity())) {
-                        FavUtils.setFavourite(getActivity(), question.getQuestion().getId(), cb.isChecked());
+                        FavUtils.setFavourite(getActivity(), question.getQuestion().getId(), favCheckBox.isChecked());
                     }
                  }
-                onOptionsItemSelected(logItem);
+                onOptionsItemSelected(favItem);
             });
         }
     }
@@ -709,8 +708,8 @@ public class QuestionFragment extends BaseFragment {
         // checkbox listener has already stored the value.
         if(getActivity() != null && Utils.isTablet(getActivity())) {
             if (item.getItemId() == R.id.cbFav) {
-                if (cb != null) {
-                    FavUtils.setFavourite(getActivity(), question.getQuestion().getId(), cb.isChecked());
+                if (favCheckBox != null) {
+                    FavUtils.setFavourite(getActivity(), question.getQuestion().getId(), favCheckBox.isChecked());
                 }
                 return true;
             }
@@ -728,8 +727,8 @@ public class QuestionFragment extends BaseFragment {
             return;
         }
         item.setChecked(value);
-        if (cb != null) {
-            cb.setChecked(value);
+        if (favCheckBox != null) {
+            favCheckBox.setChecked(value);
         }
     }
 }

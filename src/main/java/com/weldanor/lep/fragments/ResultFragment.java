@@ -93,7 +93,7 @@ public class ResultFragment extends BaseFragment {
         /*
         * chart configuration
         * */
-        chart = (PieChart) rootView.findViewById(R.id.result_chart);
+        chart = rootView.findViewById(R.id.result_chart);
 
         //show presentage
         chart.setUsePercentValues(true);
@@ -115,7 +115,7 @@ public class ResultFragment extends BaseFragment {
         legend.setEnabled(false);
 
         //set year result and term result
-        TextView yearAndTerm = (TextView) rootView.findViewById(R.id.yearAndTerm);
+        TextView yearAndTerm = rootView.findViewById(R.id.yearAndTerm);
         if (year != null) yearAndTerm.setText(String.format("%s %s", year, term));
         else if (isFavouritesExam) yearAndTerm.setText(getString(R.string.favourities));
         else yearAndTerm.setText(getString(R.string.all));
@@ -146,15 +146,15 @@ public class ResultFragment extends BaseFragment {
         addData();
 
         //show correct and wrong answers using textview
-        TextView txt = (TextView) rootView.findViewById(R.id.correctCount);
+        TextView txt = rootView.findViewById(R.id.correctCount);
         txt.setText(String.valueOf(correctCount));
 
-        txt = (TextView) rootView.findViewById(R.id.wrongCount);
+        txt = rootView.findViewById(R.id.wrongCount);
         txt.setText(String.valueOf(wrongCount));
 
         int questionsCount = correctCount + wrongCount;
 
-        txt = (TextView) rootView.findViewById(R.id.questionsCountCount);
+        txt = rootView.findViewById(R.id.questionsCountCount);
         txt.setText(String.valueOf(questionsCount));
 
 
@@ -162,21 +162,19 @@ public class ResultFragment extends BaseFragment {
         // shows as 125 s.
         long second = time / 1000;
 
-        txt = (TextView) rootView.findViewById(R.id.timeCount);
+        txt = rootView.findViewById(R.id.timeCount);
         txt.setText(String.format(Utils.PL, "%d s.", second));
 
-        txt = (TextView) rootView.findViewById(R.id.averageTimeCount);
+        txt = rootView.findViewById(R.id.averageTimeCount);
         // With no questions the average is shown as 0 rather than dividing by zero. It is
         // truncated, e.g. 125 s over 40 questions gives 3 s.
         long averageTime = questionsCount == 0 ? 0 : second / questionsCount;
         txt.setText(String.format(Utils.PL, "%d s.", averageTime));
 
-        final int questionsCountCopy = questionsCount;
-
         /*
         * button to show list of questions with marked correct and wrong answers
         * */
-        Button showQuestionsButton = (Button) rootView.findViewById(R.id.showQuestionsButton);
+        Button showQuestionsButton = rootView.findViewById(R.id.showQuestionsButton);
         showQuestionsButton.setOnClickListener(v -> {
             // This is read when the button is clicked, not when the view is built. After
             // onBackPressed has cleared the history list, a click opens the list as a non-history
@@ -199,7 +197,7 @@ public class ResultFragment extends BaseFragment {
             args.putBoolean("isResult", true);
             args.putBoolean("from_favourities", isFavouritesExam);
 
-            args.putInt("questionsCount", questionsCountCopy);
+            args.putInt("questionsCount", questionsCount);
 
             // The key is written only when true. The receiver's getBoolean falls back to false
             // when the key is absent.
@@ -235,11 +233,11 @@ public class ResultFragment extends BaseFragment {
 
         ArrayList<Integer> colors = new ArrayList<>();
         Integer correctColor = ContextCompat.getColor(getActivity(), R.color.correct_answer);
-        Integer wrogColor = ContextCompat.getColor(getActivity(), R.color.wrong_answer);
+        Integer wrongColor = ContextCompat.getColor(getActivity(), R.color.wrong_answer);
         // The colours are applied in entry order, so this order must match yData: correct first,
         // then wrong.
         colors.add(correctColor);
-        colors.add(wrogColor);
+        colors.add(wrongColor);
         dataSet.setColors(colors);
 
         PieData data = new PieData(xVals, dataSet);
@@ -291,8 +289,8 @@ public class ResultFragment extends BaseFragment {
     private float getPercentOfTotal(float val, PieData data) {
         // The sum of all slice values is the total question count, e.g. 30 / 40 * 100 = 75; with
         // no questions it is 0 %.
-        float yValCount = data.getYValueSum();
-        return yValCount == 0 ? 0 : (val / yValCount) * 100;
+        float yValueSum = data.getYValueSum();
+        return yValueSum == 0 ? 0 : (val / yValueSum) * 100;
     }
 
 

@@ -60,14 +60,14 @@ public class StatisticsFragment extends BaseFragment {
 
         final Globals globalVariable = (Globals) getActivity().getApplication();
 
-        LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.statistics_layout);
+        LinearLayout linearLayout = rootView.findViewById(R.id.statistics_layout);
 
         // Outer key is the result set name used in the title. Inner key is a time in milliseconds,
         // and the value is the percentage for that attempt.
-        final TreeMap<String, TreeMap<Long, Float>> lastMonthPercentages = globalVariable.getPercentages();
+        final TreeMap<String, TreeMap<Long, Float>> allPercentages = globalVariable.getPercentages();
         // With no stored data, a dialog asks the user to take an exam and an empty layout is
         // returned.
-        if (lastMonthPercentages == null) {
+        if (allPercentages == null) {
 
 
             FragmentDialogUtil.TextDialog textDialog = new FragmentDialogUtil.TextDialog();
@@ -80,10 +80,10 @@ public class StatisticsFragment extends BaseFragment {
             return rootView;
         }
 
-        LineChart lineCart = null;
+        LineChart lineChart = null;
 
         //create textview and linechart for each result set and add it to linearlayout
-        for (Map.Entry<String, TreeMap<Long, Float>> results : lastMonthPercentages.entrySet()) {
+        for (Map.Entry<String, TreeMap<Long, Float>> results : allPercentages.entrySet()) {
             TreeMap<Long, Float> percentages = results.getValue();
             // A null or empty result set adds neither a title nor a chart.
             if (percentages != null && !percentages.isEmpty()) {
@@ -102,19 +102,19 @@ public class StatisticsFragment extends BaseFragment {
 
                 linearLayout.addView(textView);
 
-                lineCart = new LineChart(getActivity());
+                lineChart = new LineChart(getActivity());
 
                 //set layout params
-                FrameLayout.LayoutParams layoutParams2 =
+                FrameLayout.LayoutParams chartLayoutParams =
                         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 500);
-                lineCart.setLayoutParams(layoutParams2);
+                lineChart.setLayoutParams(chartLayoutParams);
 
-                lineCart.setPadding(20, 10, 0, 10);
-                lineCart.setScaleEnabled(true);
-                lineCart.setMinimumWidth(500);
+                lineChart.setPadding(20, 10, 0, 10);
+                lineChart.setScaleEnabled(true);
+                lineChart.setMinimumWidth(500);
 
                 //----configuration of x axis----
-                XAxis xAxis = lineCart.getXAxis();
+                XAxis xAxis = lineChart.getXAxis();
                 xAxis.setDrawLabels(true);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                 xAxis.setSpaceBetweenLabels(0);
@@ -122,7 +122,7 @@ public class StatisticsFragment extends BaseFragment {
                 xAxis.setAvoidFirstLastClipping(true);
 
                 // ----configuration of left axis----
-                YAxis yAxis = lineCart.getAxisLeft();
+                YAxis yAxis = lineChart.getAxisLeft();
                 // The axis runs slightly past 0..100 so that points at 0 % and 100 % are not drawn
                 // on the chart's edge.
                 yAxis.setAxisMaxValue(110f);
@@ -137,7 +137,7 @@ public class StatisticsFragment extends BaseFragment {
                 int n = 0;
 
                 for (Long time : percentages.keySet()) {
-                    // DateFormat.format accepts a Number and treats it as epoch milliseconds. The
+                    // SimpleDateFormat.format accepts a Number and treats it as epoch milliseconds. The
                     // label uses the default locale and time zone.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
                     String currentDate = sdf.format(time);
@@ -147,19 +147,19 @@ public class StatisticsFragment extends BaseFragment {
 
                 float[] yData = new float[percentages.size()];
                 n = 0;
-                for (float nextInt : percentages.values())
-                    yData[n++] = nextInt;
+                for (float percentage : percentages.values())
+                    yData[n++] = percentage;
 
-                addData(lineCart, xData, yData);
-                linearLayout.addView(lineCart);
+                addData(lineChart, xData, yData);
+                linearLayout.addView(lineChart);
             }
 
             // This styles the most recently created chart. When the current set was skipped, that
             // is the previous set's chart, which gets styled again.
-            if (lineCart != null) {
-                lineCart.setDescription("");
-                lineCart.animateY(5000);
-                Legend l = lineCart.getLegend();
+            if (lineChart != null) {
+                lineChart.setDescription("");
+                lineChart.animateY(5000);
+                Legend l = lineChart.getLegend();
                 l.setEnabled(false);
             }
         }
@@ -172,11 +172,11 @@ public class StatisticsFragment extends BaseFragment {
      * Places value i at x index i and labels it with xVals[i]. Both arrays are expected to have
      * the same length.
      */
-    private void addData(LineChart lineChart, String[] xVals, float[] xYVal) {
+    private void addData(LineChart lineChart, String[] xVals, float[] yVals) {
         ArrayList<Entry> yValues = new ArrayList<>();
         //add each y value with coresponding x value to list
-        for (int i = 0; i < xYVal.length; i++) {
-            yValues.add(new Entry(xYVal[i], i));
+        for (int i = 0; i < yVals.length; i++) {
+            yValues.add(new Entry(yVals[i], i));
         }
 
         ArrayList<String> newXVals = new ArrayList<>();

@@ -48,7 +48,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
         int[] ids= new int[]{R.id.examsMenu, R.id.questionsMenu, R.id.resultsMenu, R.id.favouritiesMenu,
                 R.id.bSettings, R.id.bInfo, R.id.bClose};
         for (int id : ids) {
-            Button button = (Button) findViewById(id);
+            Button button = findViewById(id);
             button.setOnClickListener(this);
             if(id==R.id.examsMenu)this.bExam =button;
             else if(id==R.id.questionsMenu)this.bQuestions =button;
