@@ -108,12 +108,12 @@ public class LepTermsFragment extends BaseFragment {
         }
         twoButtonsLayoutButton.setAllCaps(false);
         twoButtonsLayoutButton.setBackgroundResource(R.drawable.rectangle_button_states);
-        LinearLayout.LayoutParams twoButtonsBtnlayout = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(
                 0, dp(80f));
-        twoButtonsBtnlayout.weight = 1.0f;
-        twoButtonsBtnlayout.setMargins(0, 0, dp(3.75f), dp(2.5f));
+        buttonLayoutParams.weight = 1.0f;
+        buttonLayoutParams.setMargins(0, 0, dp(3.75f), dp(2.5f));
 
-        twoButtonsLayoutButton.setLayoutParams(twoButtonsBtnlayout);
+        twoButtonsLayoutButton.setLayoutParams(buttonLayoutParams);
 
         twoButtonsLayoutButton.setOnClickListener(v -> {
 

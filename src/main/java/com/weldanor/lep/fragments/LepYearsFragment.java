@@ -153,16 +153,16 @@ public class LepYearsFragment extends BaseFragment {
             e.printStackTrace();
         }
         twoButtonsLayoutButton.setBackgroundResource(R.drawable.rectangle_button_states);
-        LinearLayout.LayoutParams twoButtonsBtnlayout = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(
                 0, dp(80f), 0.5f);
         if (examData != null) {
-            twoButtonsBtnlayout.setMargins(0, 0, dp(3.75f), dp(2.5f));
+            buttonLayoutParams.setMargins(0, 0, dp(3.75f), dp(2.5f));
         } else {
             // The all-years button sits on the last row, so it gets no bottom margin.
-            twoButtonsBtnlayout.setMargins(0, 0, dp(3.75f), 0);
+            buttonLayoutParams.setMargins(0, 0, dp(3.75f), 0);
         }
 
-        twoButtonsLayoutButton.setLayoutParams(twoButtonsBtnlayout);
+        twoButtonsLayoutButton.setLayoutParams(buttonLayoutParams);
 
         twoButtonsLayoutButton.setOnClickListener(v -> {
             BaseFragment fragment = null;
